@@ -1,0 +1,13 @@
+// Stand-in for Blaze3D's CommandEncoder: opens render passes.
+package com.mojang.blaze3d.systems;
+
+import com.mojang.blaze3d.textures.GpuTextureView;
+
+import java.util.OptionalDouble;
+import java.util.OptionalInt;
+import java.util.function.Supplier;
+
+public interface CommandEncoder {
+    RenderPass createRenderPass(Supplier<String> label, GpuTextureView colorAttachment, OptionalInt clearColor,
+                                GpuTextureView depthAttachment, OptionalDouble clearDepth);
+}
