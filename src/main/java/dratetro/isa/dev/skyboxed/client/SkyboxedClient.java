@@ -48,7 +48,7 @@ public class SkyboxedClient implements ClientModInitializer {
 
         List<Path> images = SkyboxStorage.getSkyboxImages();
         if (images.isEmpty()) {
-            if (SkyboxStorage.downloadDefaultSkybox(DEFAULT_SKYBOX_URL)) {
+            if (SkyboxStorage.downloadDefaultSkybox(System.getProperty("skyboxed.defaultSkyboxUrl", DEFAULT_SKYBOX_URL))) {
                 // This name must match the file name that downloadDefaultSkybox writes.
                 Path downloaded = SkyboxStorage.getSkyboxDir().resolve("default_skybox.png");
                 SkyboxManager.INSTANCE.selectSkybox(downloaded);
