@@ -127,9 +127,9 @@ public class SkyboxManagerScreen extends class_437 {
     @Override
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float delta) {
         this.method_25420(guiGraphics, mouseX, mouseY, delta);
-        guiGraphics.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
+        guiGraphics.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFFFF);
         guiGraphics.method_27534(this.field_22793, class_2561.method_43470("Drag & drop images here"),
-                this.field_22789 / 2, 30, 0x888888);
+                this.field_22789 / 2, 30, 0xFF888888);
 
         // Example: width 480 gives cols = 460 / 110 = 4 and startX = (480 - 430) / 2 = 25. The
         // mouse-click handler repeats this layout, so both must change together.
@@ -185,7 +185,7 @@ public class SkyboxManagerScreen extends class_437 {
                 guiGraphics.method_73198(x, y, THUMBNAIL_SIZE, THUMBNAIL_SIZE, 0xFFFFFFFF);
                 guiGraphics.method_25300(this.field_22793,
                         path.getFileName().toString(), x + THUMBNAIL_SIZE / 2,
-                        y + THUMBNAIL_SIZE + 2, 0xFFFFFF);
+                        y + THUMBNAIL_SIZE + 2, 0xFFFFFFFF);
             }
 
             if (path.equals(selectedPath)) {
