@@ -32,17 +32,11 @@ public final class class_1011 implements AutoCloseable {
         return result;
     }
 
-    public int method_4307() {
-        return image.getWidth();
-    }
+    public int method_4307() { return image.getWidth(); }
 
-    public int method_4323() {
-        return image.getHeight();
-    }
+    public int method_4323() { return image.getHeight(); }
 
-    public class_1012 method_4318() {
-        return format;
-    }
+    public class_1012 method_4318() { return format; }
 
     /** Scales the given region of this image into the whole of the target. */
     public void method_4300(int x, int y, int width, int height, class_1011 target) {
@@ -53,13 +47,10 @@ public final class class_1011 implements AutoCloseable {
     }
 
     /** Writes the image as PNG. */
-    public void method_4314(Path path) throws IOException {
-        ImageIO.write(image, "png", path.toFile());
-    }
+    public void method_4314(Path path) throws IOException { ImageIO.write(image, "png", path.toFile()); }
 
     @Override
-    public void close() {
-    }
+    public void close() {}
 
     /** Pixel format: RGBA. */
     public enum class_1012 { field_4997 }

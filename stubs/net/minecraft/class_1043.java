@@ -11,12 +11,8 @@ public class class_1043 extends class_1044 {
         this.image = image;
     }
 
-    public class_1011 method_4525() {
-        return image;
-    }
+    public class_1011 method_4525() { return image; }
 
     @Override
-    public void close() {
-        image.close();
-    }
+    public void close() { image.close(); }
 }

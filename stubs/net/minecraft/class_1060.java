@@ -20,7 +20,5 @@ public class class_1060 {
     }
 
     /** The texture registered under the id, or null. */
-    public class_1044 method_4619(class_2960 id) {
-        return textures.get(id);
-    }
+    public class_1044 method_4619(class_2960 id) { return textures.get(id); }
 }

@@ -4,6 +4,6 @@ package net.minecraft;
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 public class class_10799 {
-    public static final RenderPipeline field_56883 = new RenderPipeline("gui_textured");
-    public static final RenderPipeline field_56875 = new RenderPipeline("position_tex_color_end_sky");
+    public static final RenderPipeline field_56883 = new RenderPipeline();
+    public static final RenderPipeline field_56875 = new RenderPipeline();
 }

@@ -10,13 +10,9 @@ import org.joml.Matrix4fc;
 import org.joml.Vector3fc;
 import org.joml.Vector4fc;
 
-public class class_11282 implements AutoCloseable {
+public class class_11282 {
     public GpuBufferSlice method_71106(Matrix4fc modelView, Vector4fc colorModulator, Vector3fc modelOffset,
                                        Matrix4fc textureMatrix) {
         return new GpuBufferSlice(new GpuBuffer(ByteBuffer.allocate(0)), 0, 0);
-    }
-
-    @Override
-    public void close() {
     }
 }

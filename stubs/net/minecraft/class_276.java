@@ -7,11 +7,7 @@ public class class_276 {
     private final GpuTextureView color = new GpuTextureView("Main colour");
     private final GpuTextureView depth = new GpuTextureView("Main depth");
 
-    public GpuTextureView method_71639() {
-        return color;
-    }
+    public GpuTextureView method_71639() { return color; }
 
-    public GpuTextureView method_71640() {
-        return depth;
-    }
+    public GpuTextureView method_71640() { return depth; }
 }

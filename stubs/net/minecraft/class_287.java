@@ -31,7 +31,5 @@ public class class_287 implements class_4588 {
         return this;
     }
 
-    public class_9801 method_60800() {
-        return new class_9801(buffer.duplicate().flip());
-    }
+    public class_9801 method_60800() { return new class_9801(buffer.duplicate().flip()); }
 }

@@ -11,19 +11,13 @@ public class class_304 {
         this.code = code;
     }
 
-    public String method_1431() {
-        return translationKey;
-    }
+    public String method_1431() { return translationKey; }
 
     /** The player binds the key in the controls list. */
-    public void setBoundKey(int code) {
-        this.code = code;
-    }
+    public void setBoundKey(int code) { this.code = code; }
 
     /** The player presses the key; an unbound key counts nothing. */
-    public void press() {
-        if (code != -1) timesPressed++;
-    }
+    public void press() { if (code != -1) timesPressed++; }
 
     /** Consumes one queued press. */
     public boolean method_1436() {

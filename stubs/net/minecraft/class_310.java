@@ -22,23 +22,15 @@ public class class_310 {
         instance = this;
     }
 
-    public static class_310 method_1551() {
-        return instance;
-    }
+    public static class_310 method_1551() { return instance; }
 
-    public class_1060 method_1531() {
-        return textureManager;
-    }
+    public class_1060 method_1531() { return textureManager; }
 
-    public class_276 method_1522() {
-        return framebuffer;
-    }
+    public class_276 method_1522() { return framebuffer; }
 
     /** Shows the screen (or none), initialised with the window's size, as the game does. */
     public void method_1507(class_437 screen) {
         field_1755 = screen;
-        if (screen != null) {
-            screen.method_25423(windowWidth, windowHeight);
-        }
+        if (screen != null) screen.method_25423(windowWidth, windowHeight);
     }
 }

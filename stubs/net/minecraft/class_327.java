@@ -1,5 +1,4 @@
 // Stand-in for the game's TextRenderer; the stand-in DrawContext draws text itself.
 package net.minecraft;
 
-public class class_327 {
-}
+public class class_327 {}

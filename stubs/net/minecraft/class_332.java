@@ -32,7 +32,7 @@ public class class_332 {
         graphics.drawString(text, centerX - graphics.getFontMetrics().stringWidth(text) / 2, y + graphics.getFontMetrics().getAscent());
     }
 
-    /** Draws the region (u, v, regionWidth, regionHeight) of a registered texture, whose whole is textureWidth by textureHeight, scaled into the rectangle. */
+    /** Draws a region of a registered texture (in units of textureWidth by textureHeight) scaled into the rectangle. */
     public void method_25293(RenderPipeline pipeline, class_2960 id, int x, int y, float u, float v, int width, int height,
                              int regionWidth, int regionHeight, int textureWidth, int textureHeight, int color) {
         if (!(class_310.method_1551().method_1531().method_4619(id) instanceof class_1043 texture)) return;

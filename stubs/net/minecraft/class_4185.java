@@ -4,9 +4,7 @@ package net.minecraft;
 public class class_4185 implements class_364, class_4068, class_8021 {
     private final class_7840 spec;
 
-    private class_4185(class_7840 spec) {
-        this.spec = spec;
-    }
+    private class_4185(class_7840 spec) { this.spec = spec; }
 
     public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
         return new class_7840(message, onPress);
@@ -58,8 +56,6 @@ public class class_4185 implements class_364, class_4068, class_8021 {
             return this;
         }
 
-        public class_4185 method_46431() {
-            return new class_4185(this);
-        }
+        public class_4185 method_46431() { return new class_4185(this); }
     }
 }

@@ -12,9 +12,7 @@ public abstract class class_437 implements class_364, class_4068 {
     protected final class_327 field_22793 = new class_327();
     private final List<class_364> children = new ArrayList<>();
 
-    protected class_437(class_2561 title) {
-        this.field_22785 = title;
-    }
+    protected class_437(class_2561 title) { this.field_22785 = title; }
 
     /** The client calls this when the screen is shown: the size is set, the children are cleared and init runs. */
     public void method_25423(int width, int height) {
@@ -24,20 +22,16 @@ public abstract class class_437 implements class_364, class_4068 {
         method_25426();
     }
 
-    protected void method_25426() {
-    }
+    protected void method_25426() {}
 
     protected <T extends class_364> T method_37063(T child) {
         children.add(child);
         return child;
     }
 
-    public void method_25419() {
-        class_310.method_1551().method_1507(null);
-    }
+    public void method_25419() { class_310.method_1551().method_1507(null); }
 
-    public void method_29638(List<Path> paths) {
-    }
+    public void method_29638(List<Path> paths) {}
 
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_25294(0, 0, field_22789, field_22790, 0xFF202020);

@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public class class_446 extends class_4667 {
-    public class_446() {
-        super(class_2561.method_43470("Video Settings"));
-    }
+    public class_446() { super(class_2561.method_43470("Video Settings")); }
 }

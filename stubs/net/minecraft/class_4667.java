@@ -4,10 +4,7 @@ package net.minecraft;
 public class class_4667 extends class_437 {
     public final class_8132 field_49503 = new class_8132();
 
-    public class_4667(class_2561 title) {
-        super(title);
-    }
+    public class_4667(class_2561 title) { super(title); }
 
-    protected void method_57732() {
-    }
+    protected void method_57732() {}
 }

@@ -1,5 +1,4 @@
 // Stand-in for the game's ClientPlayerEntity: present once the player is in a world.
 package net.minecraft;
 
-public class class_746 {
-}
+public class class_746 {}

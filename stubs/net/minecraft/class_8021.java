@@ -1,5 +1,4 @@
 // Stand-in for the game's Widget, as a layout places it.
 package net.minecraft;
 
-public interface class_8021 {
-}
+public interface class_8021 {}

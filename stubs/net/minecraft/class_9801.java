@@ -6,15 +6,10 @@ import java.nio.ByteBuffer;
 public class class_9801 implements AutoCloseable {
     private final ByteBuffer buffer;
 
-    class_9801(ByteBuffer buffer) {
-        this.buffer = buffer;
-    }
+    class_9801(ByteBuffer buffer) { this.buffer = buffer; }
 
-    public ByteBuffer method_60818() {
-        return buffer;
-    }
+    public ByteBuffer method_60818() { return buffer; }
 
     @Override
-    public void close() {
-    }
+    public void close() {}
 }

@@ -13,16 +13,10 @@ public class GpuBuffer implements AutoCloseable {
         data.put(source.duplicate()).flip();
     }
 
-    public ByteBuffer data() {
-        return data.duplicate().order(ByteOrder.nativeOrder());
-    }
+    public ByteBuffer data() { return data.duplicate().order(ByteOrder.nativeOrder()); }
 
-    public boolean isClosed() {
-        return closed;
-    }
+    public boolean isClosed() { return closed; }
 
     @Override
-    public void close() {
-        closed = true;
-    }
+    public void close() { closed = true; }
 }

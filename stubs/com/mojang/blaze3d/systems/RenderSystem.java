@@ -10,19 +10,12 @@ public final class RenderSystem {
     private static final class_11282 DYNAMIC_UNIFORMS = new class_11282();
     private static final Matrix4f MODEL_VIEW = new Matrix4f();
 
-    public static GpuDevice getDevice() {
-        return DEVICE;
-    }
+    public static GpuDevice getDevice() { return DEVICE; }
 
-    public static class_11282 getDynamicUniforms() {
-        return DYNAMIC_UNIFORMS;
-    }
+    public static class_11282 getDynamicUniforms() { return DYNAMIC_UNIFORMS; }
 
-    public static Matrix4f getModelViewMatrix() {
-        return MODEL_VIEW;
-    }
+    public static Matrix4f getModelViewMatrix() { return MODEL_VIEW; }
 
     /** The game binds its projection, fog and lighting here; with no GPU there is nothing to bind. */
-    public static void bindDefaultUniforms(RenderPass pass) {
-    }
+    public static void bindDefaultUniforms(RenderPass pass) {}
 }

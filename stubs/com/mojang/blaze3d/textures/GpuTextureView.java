@@ -4,12 +4,8 @@ package com.mojang.blaze3d.textures;
 public class GpuTextureView {
     private final String label;
 
-    public GpuTextureView(String label) {
-        this.label = label;
-    }
+    public GpuTextureView(String label) { this.label = label; }
 
     @Override
-    public String toString() {
-        return label;
-    }
+    public String toString() { return label; }
 }

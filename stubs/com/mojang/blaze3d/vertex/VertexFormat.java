@@ -4,13 +4,9 @@ package com.mojang.blaze3d.vertex;
 public class VertexFormat {
     private final int vertexSize;
 
-    public VertexFormat(int vertexSize) {
-        this.vertexSize = vertexSize;
-    }
+    public VertexFormat(int vertexSize) { this.vertexSize = vertexSize; }
 
-    public int getVertexSize() {
-        return vertexSize;
-    }
+    public int getVertexSize() { return vertexSize; }
 
     /** Draw mode: TRIANGLES. */
     public enum class_5596 { field_27379 }
