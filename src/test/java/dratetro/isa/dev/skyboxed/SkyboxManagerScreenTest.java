@@ -14,6 +14,7 @@ import dratetro.isa.dev.skyboxed.example.ExampleHost;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -49,7 +50,8 @@ class SkyboxManagerScreenTest {
 
     @BeforeAll
     static void startGame() throws Exception {
-        client = new class_310(gameDir.toFile(), 480, 270);
+        // A relative game directory, so the saved path has to be made absolute.
+        client = new class_310(Path.of("").toAbsolutePath().relativize(gameDir).toFile(), 480, 270);
         ExampleHost.loadMod();
         dir = SkyboxStorage.getSkyboxDir();
     }
@@ -111,12 +113,11 @@ class SkyboxManagerScreenTest {
     void droppedImagesAreStoredUnderUniqueNamesAndOtherFilesIgnored(@TempDir Path from) throws Exception {
         TestGame.image(dir.resolve("sky.png"), 8, 8, 0xFF0000);
         Path sky = TestGame.image(from.resolve("sky.png"), 8, 8, 0x00FF00);
-        Path notes = Files.writeString(from.resolve("notes.txt"), "not an image");
+        Path gif = TestGame.image(from.resolve("sky.gif"), 8, 8);
         open(null);
-        screen.method_29638(List.of(sky, sky, TestGame.image(from.resolve("b.JPG"), 8, 8), TestGame.image(from.resolve("c.jpeg"), 8, 8), notes));
+        screen.method_29638(List.of(sky, sky, TestGame.image(from.resolve("b.JPG"), 8, 8), TestGame.image(from.resolve("c.jpeg"), 8, 8), gif));
 
-        assertEquals(List.of("b.JPG", "c.jpeg", "sky.png", "sky_1.png", "sky_2.png"),
-                SkyboxStorage.getSkyboxImages().stream().map(p -> p.getFileName().toString()).toList());
+        assertEquals(List.of("b.JPG", "c.jpeg", "sky.png", "sky_1.png", "sky_2.png"), Arrays.stream(dir.toFile().list()).sorted().toList());
         assertEquals(0xFF00FF00, render(0, 0).canvas.getRGB(75, 210), "the grid shows sky_2.png");
     }
 
