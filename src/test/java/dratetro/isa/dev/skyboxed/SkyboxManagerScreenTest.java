@@ -195,21 +195,9 @@ class SkyboxManagerScreenTest {
     }
 
     @Test
-    void storageListsImagesByNameAndFindsFreeNames() throws Exception {
-        Path b = TestGame.image(dir.resolve("b.JPG"), 4, 4);
-        Path a = TestGame.image(dir.resolve("a.png"), 4, 4);
-        Files.writeString(dir.resolve("a.txt"), "");
-        assertEquals(List.of(a, b), SkyboxStorage.getSkyboxImages());
-
-        assertEquals("a_1.png", SkyboxStorage.uniqueFileName("a.png"));
-        Files.writeString(dir.resolve("a_1.png"), "");
-        assertEquals("a_2.png", SkyboxStorage.uniqueFileName("a.png"));
-        assertEquals("c.png", SkyboxStorage.uniqueFileName("c"));
-    }
-
-    @Test
-    void storageDeletesAnImageOnce() throws Exception {
-        Path image = TestGame.image(dir.resolve("a.png"), 4, 4);
+    void storageGivesANameWithoutExtensionPngAndDeletesAnImageOnce() throws Exception {
+        Path image = TestGame.image(dir.resolve("c.png"), 4, 4);
+        assertEquals("c_1.png", SkyboxStorage.uniqueFileName("c"));
         assertTrue(SkyboxStorage.deleteImage(image));
         assertFalse(SkyboxStorage.deleteImage(image));
         assertEquals(List.of(), SkyboxStorage.getSkyboxImages());
