@@ -179,18 +179,18 @@ class SkyboxManagerScreenTest {
     }
 
     @Test
-    void backReleasesTheThumbnailsAndShowsTheParent() throws Exception {
-        TestGame.image(dir.resolve("a.png"), 8, 8);
-        TestGame.image(dir.resolve("b.png"), 8, 8);
+    void backOverTheGridReleasesTheThumbnailsAndShowsTheParent() throws Exception {
+        for (int i = 0; i < 7; i++) TestGame.image(dir.resolve(i + ".png"), 8, 8);
         Set<class_2960> before = thumbnails();
         class_437 parent = new class_446();
         open(parent);
         Set<class_2960> opened = thumbnails();
         opened.removeAll(before);
-        assertEquals(2, opened.size());
+        assertEquals(7, opened.size());
 
         click(290, 220);
         assertSame(parent, client.field_1755);
+        assertNull(SkyboxManager.INSTANCE.getCurrentPath(), "the cell under the button is not selected");
         assertTrue(opened.stream().noneMatch(thumbnails()::contains));
     }
 

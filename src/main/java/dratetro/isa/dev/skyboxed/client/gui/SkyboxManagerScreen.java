@@ -204,6 +204,8 @@ public class SkyboxManagerScreen extends class_437 {
     public boolean method_25402(class_11909 event, boolean doubleClick) {
         double mouseX = event.comp_4798();
         double mouseY = event.comp_4799();
+        // The buttons are drawn over the grid, so they take the click first.
+        if (super.method_25402(event, doubleClick)) return true;
         // The geometry must match the render method, or clicks land on the wrong cell.
         int cols = Math.max(1, (this.field_22789 - PADDING * 2) / (THUMBNAIL_SIZE + PADDING));
         int startX = (this.field_22789 - (cols * (THUMBNAIL_SIZE + PADDING) - PADDING)) / 2;
@@ -224,8 +226,7 @@ public class SkyboxManagerScreen extends class_437 {
                 return true;
             }
         }
-        // With no cell hit, the click goes on to the buttons.
-        return super.method_25402(event, doubleClick);
+        return false;
     }
 
 
