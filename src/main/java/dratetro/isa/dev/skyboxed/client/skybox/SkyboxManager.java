@@ -155,6 +155,7 @@ public class SkyboxManager {
                 built.method_60818()
         );
         built.close();
+        byteBuffer.close();
 
         // A direct buffer in native byte order holds the int indices for upload: 6144 * 4 = 24576
         // bytes.
