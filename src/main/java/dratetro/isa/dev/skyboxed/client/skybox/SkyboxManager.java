@@ -64,10 +64,11 @@ public class SkyboxManager {
     public void selectSkybox(Path path) {
         currentPath = path;
         active = true;
-        // The texture goes first, then the sphere, and the choice is saved last. The saved path is
-        // absolute so it still resolves on the next launch.
+        // The texture goes first, then the sphere, and the choice is saved last, only if the image
+        // loaded. The saved path is absolute so it still resolves on the next launch.
         loadTexture(path);
         buildSkySphere();
+        if (!active) return;
         SkyboxConfig config = new SkyboxConfig();
         config.selectedSkybox = path.toAbsolutePath().toString();
         config.save();
