@@ -5,6 +5,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class GpuBuffer implements AutoCloseable {
+    public static final int USAGE_MAP_READ = 1;
+    public static final int USAGE_COPY_DST = 8;
+    public static final int USAGE_VERTEX = 32;
+
     private final ByteBuffer data;
     private boolean closed;
 

@@ -152,7 +152,7 @@ public class SkyboxManager {
         class_9801 built = builder.method_60800();
         skyBuffer = RenderSystem.getDevice().createBuffer(
                 () -> "Skyboxed sky sphere",
-                40,
+                GpuBuffer.USAGE_VERTEX | GpuBuffer.USAGE_COPY_DST,
                 built.method_60818()
         );
         built.close();
@@ -183,7 +183,7 @@ public class SkyboxManager {
         skyIndexCount = numIndices;
         skyIndexBuffer = RenderSystem.getDevice().createBuffer(
                 () -> "Skyboxed sky indices",
-                33,
+                GpuBuffer.USAGE_VERTEX | GpuBuffer.USAGE_MAP_READ,
                 indexData
         );
     }
