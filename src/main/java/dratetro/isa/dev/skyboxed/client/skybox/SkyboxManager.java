@@ -209,8 +209,7 @@ public class SkyboxManager {
                 new Matrix4f()
         );
 
-        class_310 mc = class_310.method_1551();
-        class_276 mainTarget = mc.method_1522();
+        class_276 mainTarget = class_310.method_1551().method_1522();
 
         CommandEncoder encoder = RenderSystem.getDevice().createCommandEncoder();
         RenderPass renderPass = encoder.createRenderPass(

@@ -55,8 +55,7 @@ public class SkyboxStorage {
     }
 
     public static Path saveImage(class_1011 image, String fileName) throws IOException {
-        Path dir = getSkyboxDir();
-        Path path = dir.resolve(fileName);
+        Path path = getSkyboxDir().resolve(fileName);
         image.method_4314(path);
         return path;
     }
@@ -87,14 +86,11 @@ public class SkyboxStorage {
 
     public static boolean downloadDefaultSkybox(String url) {
         try {
-            Path dir = getSkyboxDir();
-            URL downloadUrl = new URL(url);
             // The fixed name means any earlier default image is overwritten. Any failure, network
             // or decode, returns false.
-            String fileName = "default_skybox.png";
-            Path target = dir.resolve(fileName);
+            Path target = getSkyboxDir().resolve("default_skybox.png");
 
-            try (InputStream in = downloadUrl.openStream();
+            try (InputStream in = new URL(url).openStream();
                  class_1011 image = class_1011.method_4309(in)) {
                 image.method_4314(target);
                 return true;
